@@ -11,9 +11,11 @@ import javax.microedition.lcdui.Image;
  * Controls help screen for the Gunshot game
  * Displays game control instructions to the player
  * Inherits from the MIDP Canvas class for custom drawing
+ * The other text screens extend it with their own title and lines (loadText) and, where a key
+ * leads elsewhere than the menu, their own goBack
  */
 
-public final class ControlsScreen  extends Canvas {                   
+public class ControlsScreen  extends Canvas {                   
 
 
 //########### CLASS VARIABLES ###########
@@ -29,8 +31,8 @@ public final class ControlsScreen  extends Canvas {
     private boolean layoutPending;       // Flag to apply layout changes on next paint
     private boolean dismissed;           // Flag to track if screen was exited properly
     public boolean shown;                // Flag to track if screen has been shown before
-    private String[] helpLines;                 // Content of control instructions 
-	private String title;               // Screen heading
+    protected String[] helpLines;                 // Content of control instructions 
+	protected String title;               // Screen heading
    
 
 //########### CONSTRUCTORS ###########
@@ -39,7 +41,7 @@ public final class ControlsScreen  extends Canvas {
         game = g;                        
 		// This reads introScreen at construction time, so the Gunshot constructor must create
 		// introScreen before this screen.
-		this.savedLevel = game.introScreen.continueEnabled;
+		this.savedLevel = game.introScreen.hizlanma;
         shown = false;                   
         // The array size must match the number of lines that loadContent fills. paint draws every
         // entry, and a null entry would reach drawString.
@@ -47,11 +49,11 @@ public final class ControlsScreen  extends Canvas {
 		
     } 
 	
-    public final void activate() {
+    public final void resetState() {
         dismissed = false;               
         layoutPending = true;          
-        // Content and images are reloaded on every activate because keyPressed releases the
-        // images. activate must run before the next paint.
+        // Content and images are reloaded on every resetState because keyPressed releases the
+        // images. resetState must run before the next paint.
         loadContent();                   
 		this.repaint();
 	}
@@ -60,24 +62,7 @@ public final class ControlsScreen  extends Canvas {
  // ########### PRIVATE METHOD LOADS THE CONTENT FOR THE CONTROLS SCREEN ###########
 
     private void loadContent() {
-
-        // The text is kept as Unicode escapes so the source file encoding does not affect the
-        // displayed characters.
-        title = "\u041a\u041b\u0410\u0412";
-        helpLines[0] = "\u0423\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f:";
-        helpLines[1] = "\u0421\u0442\u0440\u0435\u043b\u043a\u0438 \u0434\u0436\u043e\u0439\u0441\u0442\u0438\u043a\u0430";
-        helpLines[2] = "\u041e\u041a: \u041e\u0433\u043e\u043d\u044c";
-        helpLines[3] = "\u0421\u043e\u0444\u04421/* : \u041c\u0435\u043d\u044e";
-        helpLines[4] = "\u0421\u043e\u0444\u04422/# : \u0412\u044b\u0439\u0442\u0438";
-        helpLines[5] = " ";
-        helpLines[6] = "\u041f\u0440\u043e\u0439\u0434\u0438 \u0432\u0441\u0435 \u0437\u0442\u0430\u0436\u0438";
-        helpLines[7] = "\u0442\u043e\u0431\u044b \u043e\u0434\u0435\u0440\u0436\u0430\u0442\u044c";
-        helpLines[8] = "\u043f\u043e\u0431\u0435\u0434\u0443 \u0432 \u0438\u0433\u0440\u0435.";
-        helpLines[9] = " ";
-        helpLines[10] = "\u041d\u0430\u0439\u0434\u0438 \u0434\u0438\u0441\u043a";
-        helpLines[11] = "\u043f\u0440\u0435\u0436\u0434\u0435";
-        helpLines[12] = "\u0447\u0435\u043c \u043f\u043e\u043a\u0438\u043d\u0443\u0442\u044c";
-        helpLines[13] = "\u0441\u0442\u0430\u043d\u0446\u0438\u044e.";
+        loadText();
 		
         try {
             // Load main background image
@@ -95,6 +80,30 @@ public final class ControlsScreen  extends Canvas {
             display.setCurrent(a);
             return;
         }
+    }
+
+
+    /**
+     * Sets the title and the lines; the other text screens override it with their own.
+     */
+    protected void loadText() {
+        // The text is kept as Unicode escapes so the source file encoding does not affect the
+        // displayed characters.
+        title = "\u041a\u041b\u0410\u0412";
+        helpLines[0] = "\u0423\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u044f:";
+        helpLines[1] = "\u0421\u0442\u0440\u0435\u043b\u043a\u0438 \u0434\u0436\u043e\u0439\u0441\u0442\u0438\u043a\u0430";
+        helpLines[2] = "\u041e\u041a: \u041e\u0433\u043e\u043d\u044c";
+        helpLines[3] = "\u0421\u043e\u0444\u04421/* : \u041c\u0435\u043d\u044e";
+        helpLines[4] = "\u0421\u043e\u0444\u04422/# : \u0412\u044b\u0439\u0442\u0438";
+        helpLines[5] = " ";
+        helpLines[6] = "\u041f\u0440\u043e\u0439\u0434\u0438 \u0432\u0441\u0435 \u0437\u0442\u0430\u0436\u0438";
+        helpLines[7] = "\u0442\u043e\u0431\u044b \u043e\u0434\u0435\u0440\u0436\u0430\u0442\u044c";
+        helpLines[8] = "\u043f\u043e\u0431\u0435\u0434\u0443 \u0432 \u0438\u0433\u0440\u0435.";
+        helpLines[9] = " ";
+        helpLines[10] = "\u041d\u0430\u0439\u0434\u0438 \u0434\u0438\u0441\u043a";
+        helpLines[11] = "\u043f\u0440\u0435\u0436\u0434\u0435";
+        helpLines[12] = "\u0447\u0435\u043c \u043f\u043e\u043a\u0438\u043d\u0443\u0442\u044c";
+        helpLines[13] = "\u0441\u0442\u0430\u043d\u0446\u0438\u044e.";
     }
 
 //########### DRAWING AND RENDERING ###########
@@ -162,26 +171,32 @@ public final class ControlsScreen  extends Canvas {
 //########### INPUT HANDLING ###########
     
     
-    public final void keyPressed (int keyCode) {
+    public void keyPressed (int keyCode) {
         // Set flags indicating clean exit
         dismissed = true;   
-        
-        // Return to the menu screen
-        game.introScreen.resetState();
-        game.introScreen.setFullScreenMode(true);
-        Display.getDisplay(game).setCurrent(game.introScreen);
-        
-        // Restore level selection state
-        game.introScreen.continueEnabled = savedLevel;
-        // This puts back the menu selection that was saved when the screen was constructed.
-        game.introScreen.selectionOffset = savedLevel;
-        game.introScreen.shownBefore = true;
+        goBack();
         
         // Release the images
         backgroundImage = null;
         bottomBarImage = null;
         weaponImage = null;
         layoutPending = true;
+    }
+
+    /**
+     * Where a key leads: back to the menu, as it was when this screen was opened.
+     */
+    protected void goBack() {
+        // Return to the menu screen
+        game.introScreen.resetState();
+        game.introScreen.setFullScreenMode(true);
+        Display.getDisplay(game).setCurrent(game.introScreen);
+        
+        // Restore level selection state
+        game.introScreen.hizlanma = savedLevel;
+        // This puts back the menu selection that was saved when the screen was constructed.
+        game.introScreen.offset = savedLevel;
+        game.introScreen.shownBefore = true;
     }
     
 //########### MIDP CANVAS LIFECYCLE METHODS ###########

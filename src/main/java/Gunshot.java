@@ -22,9 +22,9 @@ public class Gunshot extends MIDlet {
     public LevelScreen levelScreen;        // Level display screen
     public ControlsScreen controlsScreen;  // Control instructions screen
     public PauseScreen pauseScreen;        // Pause menu screen
-    public MainMenu mainMenu;              // Main navigation menu
     public MusicPromptCanvas musicPromptCanvas;  // Music settings prompt
     public AboutScreen aboutScreen;        // About information screen
+    public HelpScreen helpScreen;          // Help screen
     public HighScoreScreen highScoreScreen; // High score screen
     public GameOverScreen gameOverScreen;  // Game over screen
 
@@ -60,8 +60,8 @@ public class Gunshot extends MIDlet {
         controlsScreen = new ControlsScreen(this);
         pauseScreen = new PauseScreen(this);
         musicPromptCanvas = new MusicPromptCanvas(this);
-        mainMenu = new MainMenu(this);
         aboutScreen = new AboutScreen(this);
+        helpScreen = new HelpScreen(this);
         highScoreScreen = new HighScoreScreen(this);
         gameOverScreen = new GameOverScreen(this);
 
@@ -72,7 +72,7 @@ public class Gunshot extends MIDlet {
 
     /**
      * Called when application starts
-     * Sets up the main elements and displays the main menu
+     * Sets up the main elements and displays the music prompt, which leads on to the menu
      */
     public void startApp() {
         // Prepared before the pause check so the player exists before any screen's showNotify
@@ -82,9 +82,9 @@ public class Gunshot extends MIDlet {
         // menu is built.
         durdurmaKontrolu();        // Check for saved pause state
 
-        mainMenu.setFullScreenMode(true);
-        mainMenu.activate();       // Set up the menu
-        Display.getDisplay(this).setCurrent(mainMenu);  // Display the menu
+        musicPromptCanvas.setFullScreenMode(true);
+        musicPromptCanvas.resetState();       // Set up the prompt
+        Display.getDisplay(this).setCurrent(musicPromptCanvas);  // Display the prompt
     }
 
     /**
@@ -270,6 +270,25 @@ public class Gunshot extends MIDlet {
 
 
 
+        }
+    }
+
+    /**
+     * Writes a value as record 1 of the named store: updated where the store exists, else created
+     */
+    public void kayitYaz(String kayitadi, String deger) {
+        byte[] veri = deger.getBytes();
+        try {
+            RecordStore kayit = RecordStore.openRecordStore(kayitadi, false);
+            kayit.setRecord(1, veri, 0, veri.length);
+            kayit.closeRecordStore();
+        } catch (RecordStoreException e) {
+            try {
+                RecordStore kayit = RecordStore.openRecordStore(kayitadi, true);
+                kayit.addRecord(veri, 0, veri.length);
+                kayit.closeRecordStore();
+            } catch (RecordStoreException e2) {
+            }
         }
     }
 

@@ -31,8 +31,9 @@ public final class MenuCanvas extends Canvas {
     private Image silahIm;
     private Display display;
     private Gunshot parent = null;
-    private static int COMMAND_1;
-    private static int COMMAND_2;
+    // the soft keys detectSoftKeys found; the game and the pause menu read them too
+    static int COMMAND_1;
+    static int COMMAND_2;
 	public int hizlanma;
 	public int offset;
 	public int cursorShift;
@@ -314,6 +315,8 @@ public final class MenuCanvas extends Canvas {
 				// CONTINUE is hidden afterwards.
 				parent.gameState=null;
 				parent.gameState=new GameCanvas(parent);
+				// Cleared before resetState so the new game does not take up a saved one.
+				parent.durdurmakaydi ="0" ;
 				parent.gameState.needpaint=true;
 				parent.gameState.setFullScreenMode(true);
 	      	Display.getDisplay(parent).setCurrent(parent.gameState);	      	
@@ -329,7 +332,6 @@ public final class MenuCanvas extends Canvas {
 		        amenu1[1]=null;
 		        amenu1[2]=null;
 			old_selected_y=selected_y;
-				parent.durdurmakaydi ="0" ;
 				showcursor = true;
 				}
           if (Math.abs(offset+(selected_y*3+selected_x))==2)         //about ekranı
@@ -405,27 +407,7 @@ public final class MenuCanvas extends Canvas {
 			   	if (Math.abs(offset+(selected_y*3+selected_x))==5)  //exit
 		  {
     	    keypressed=true;			// user EXIT
-		  	
-			try
-			{
-				parent.musicPlayer.stop();
-				parent.musicPlayer.close();
-				parent.musicPlayer=null;
-
-			}
-			catch (Exception e) 
-			{}
-			
-		// Music is released before destroyApp so playback does not outlive the MIDlet.
-		parent.pauseApp();
-			try
-			{
-				parent.destroyApp(false);
-			    parent.notifyDestroyed();
-				}
-			catch (Exception e) 
-			{}
-
+		  	cikisYap();
 		showcursor=true;
 		  }
           		   	if (Math.abs(offset+(selected_y*3+selected_x))==6)  //  mola
@@ -484,6 +466,33 @@ if (Math.abs(offset+(selected_y*3+selected_x))==7)
 		  
       }
 	
+	/**
+	 * EXIT: releases the music, saves a running game through pauseApp and ends the MIDlet; the
+	 * game's Soft2/# leaves the same way.
+	 */
+	public final void cikisYap()
+	{
+			try
+			{
+				parent.musicPlayer.stop();
+				parent.musicPlayer.close();
+				parent.musicPlayer=null;
+
+			}
+			catch (Exception e) 
+			{}
+			
+		// Music is released before destroyApp so playback does not outlive the MIDlet.
+		parent.pauseApp();
+			try
+			{
+				parent.destroyApp(false);
+			    parent.notifyDestroyed();
+				}
+			catch (Exception e) 
+			{}
+	}
+
 	/**
 	 * Scans key codes -127..126 for names containing "SOFT" plus "1" or "2"; if none match, the
 	 * usual -6 and -7 bindings remain. Codes whose getKeyName throws are skipped.
