@@ -85,6 +85,7 @@ public final class TrigTables {
 		// The larger absolute component scales the vector, so the bigger of xn and yn becomes
 		// exactly ±45.
 		int max = (Math.abs(_x) >= Math.abs(_y)) ? Math.abs(_x) : Math.abs(_y);
+		if (max == 0) max = 1; // (0, 0) reaches the trivial case below instead of dividing by zero
 		int divisor = 45; // 45 degree steps for accuracy (don't increase b/c formulas)
 		// After scaling, the ratio of x to y is kept at about 1 in 45. For example, (10, 5) gives
 		// xn=45 and yn=22.
