@@ -43,7 +43,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private volatile Thread dongu;         // the game loop; set to null to end it
     private boolean birakildi;             // the game itself switched screens, so the music goes on
     private boolean yeniSeviye;            // the level is laid out when the game is next shown
-    private int tik;
+    int tik;                               // ticks played
     private int patlama;                   // ticks the grenade's blast stays drawn
 
     // The field and the player's centre and facing, in pixels.
