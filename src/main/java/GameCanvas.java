@@ -21,7 +21,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     static final int ADIM = 4;             // the player's step
     static final int MERMI_HIZI = 6;       // the player's bullets, pixels a tick
     static final int DUSMAN_MERMI_HIZI = 3;
-    static final int ATES_SANSI = 60;      // an enemy fires once in so many ticks, on average
+    static final int ATES_SANSI = 150;     // an enemy fires once in so many ticks, on average
     static final int YARICAP = 40;         // the grenade's radius
     static final int KAPI = 24;            // the door's width
     static final int SON_SEVIYE = 5;
@@ -322,7 +322,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             birak(parent.pauseScreen);
         } else if (keyCode == MenuCanvas.COMMAND_2 || keyCode == KEY_POUND) {
             dongu = null;
-            birakildi = true;
             parent.introScreen.cikisYap();
         } else if (keyCode == KEY_NUM0) {
             bomba();

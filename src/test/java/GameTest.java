@@ -14,11 +14,7 @@ public class GameTest {
     public void newGameMovesFiresThrowsAndShowsTheToolbar() throws Exception {
         Gunshot g = Oyun.menude(false);
         GameCanvas o = Oyun.yeniOyun(g);
-        assertEquals(1, o.level);
-        assertEquals(100, o.health);
-        assertEquals(50, o.ammo);
-        assertEquals(3, o.grenades);
-        assertEquals(0, o.score);
+        Oyun.yeniOyunDegerleri(o);
         assertTrue(g.yenioyunbasladi);
         assertEquals(3, o.dusmanlar.size());
         int x = o.px;

@@ -54,6 +54,15 @@ final class Oyun {
         }
     }
 
+    /** The values a new game starts with. */
+    static void yeniOyunDegerleri(GameCanvas o) {
+        org.junit.Assert.assertEquals(1, o.level);
+        org.junit.Assert.assertEquals(100, o.health);
+        org.junit.Assert.assertEquals(50, o.ammo);
+        org.junit.Assert.assertEquals(3, o.grenades);
+        org.junit.Assert.assertEquals(0, o.score);
+    }
+
     /** Walks the player with the arrow keys until he stands within a step of (x, y) or the game is left. */
     static void yuru(Gunshot g, int x, int y) throws InterruptedException {
         GameCanvas o = g.gameState;

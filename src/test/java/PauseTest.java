@@ -132,11 +132,7 @@ public class PauseTest {
         menuCizildi(g);
         Oyun.bas(g, Oyun.RIGHT);
         GameCanvas o = Oyun.yeniOyun(g);
-        assertEquals(1, o.level);
-        assertEquals(100, o.health);
-        assertEquals(50, o.ammo);
-        assertEquals(3, o.grenades);
-        assertEquals(0, o.score);
+        Oyun.yeniOyunDegerleri(o);
         assertEquals("0", g.durdurmakaydi);
     }
 
