@@ -165,7 +165,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             boolean vurdu = false;
             for (int j = dusmanlar.size() - 1; j >= 0 && !vurdu; j--) {
                 int[] d = (int[]) dusmanlar.elementAt(j);
-                if (Math.abs(m[0] - d[0]) >> 10 <= BOY / 2 && Math.abs(m[1] - d[1]) >> 10 <= BOY / 2) {
+                if (vurur(m, d[0] >> 10, d[1] >> 10)) {
                     dusmanlar.removeElementAt(j);
                     score += 10;
                     vurdu = true;
@@ -191,7 +191,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             int[] m = (int[]) dusmanMermileri.elementAt(i);
             m[0] += m[2];
             m[1] += m[3];
-            if (Math.abs((m[0] >> 10) - px) <= BOY / 2 && Math.abs((m[1] >> 10) - py) <= BOY / 2) {
+            if (vurur(m, px, py)) {
                 dusmanMermileri.removeElementAt(i);
                 health -= 10;
                 if (health <= 0) {
@@ -225,6 +225,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] hedefe(int[] d, int hiz) {
         int aci = trig.angleOf(px - (d[0] >> 10), py - (d[1] >> 10));
         return new int[] {d[0], d[1], -trig.cosineTable[aci] * hiz, trig.sineTable[aci] * hiz};
+    }
+
+    /**
+     * Whether bullet m is within the body of whoever stands at (x, y).
+     */
+    private static boolean vurur(int[] m, int x, int y) {
+        return Math.abs((m[0] >> 10) - x) <= BOY / 2 && Math.abs((m[1] >> 10) - y) <= BOY / 2;
     }
 
     private boolean alanDisi(int[] m) {
