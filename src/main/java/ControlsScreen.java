@@ -39,6 +39,7 @@ public class ControlsScreen  extends Canvas {
 
    public ControlsScreen(Gunshot g) {    
         game = g;                        
+        display = Display.getDisplay(g);
 		// This reads introScreen at construction time, so the Gunshot constructor must create
 		// introScreen before this screen.
 		this.savedLevel = game.introScreen.hizlanma;

@@ -76,8 +76,10 @@ public class Gunshot extends MIDlet {
      */
     public void startApp() {
         // Prepared before the pause check so the player exists before any screen's showNotify
-        // tries to start it. If loading fails, musicPlayer stays null.
-        muzikcalariHazirla();      // Prepare music player
+        // tries to start it. If loading fails, musicPlayer stays null. A resumed startApp keeps
+        // the player it has.
+        if (musicPlayer == null)
+            muzikcalariHazirla();      // Prepare music player
         // Must run before the menu is shown so the saved-game flag and data are known when the
         // menu is built.
         durdurmaKontrolu();        // Check for saved pause state

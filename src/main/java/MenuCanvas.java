@@ -49,6 +49,7 @@ public final class MenuCanvas extends Canvas {
 		showcursor = true;
 		shownBefore = false;
         parent = m; 
+        display = Display.getDisplay(m);
 		offset = 1;
 		hizlanma=offset;
 		amenu0=new Image[3];
@@ -76,13 +77,15 @@ public final class MenuCanvas extends Canvas {
 	{
 
 		// When parent.durdurmakaydi is "1" the top row is drawn fully, so CONTINUE (index 0)
-		// becomes selectable; otherwise hizlanma stays 1 and the first top cell is hidden.
+		// becomes selectable; otherwise hizlanma is 1 and the first top cell is hidden.
 		if (parent.durdurmakaydi.equals("1"))
 		{
 			hizlanma=0;
 			offset=0;
 			cursorShift=0;
 		}
+		else
+			hizlanma=1;
 		
     	m_width = getWidth();
         m_height = getHeight(); 
@@ -117,6 +120,7 @@ public final class MenuCanvas extends Canvas {
 		Alert warning= new Alert("Error:","Can't open image file.(1)",null, null);
 		warning.setTimeout(Alert.FOREVER);
 		display.setCurrent(warning);
+		return;
 		}
 		
 		// The toolbar is stretched to the screen width once per load; its height is kept.

@@ -29,6 +29,7 @@ public final class MusicPromptCanvas extends Canvas {
 // constructor
     public MusicPromptCanvas(Gunshot m) {
         parent = m;
+        display = Display.getDisplay(m);
     }
     
     
@@ -69,6 +70,7 @@ public final class MusicPromptCanvas extends Canvas {
 		Alert warning= new Alert("Error:","Can't open image file.(1)",null, null);
 		warning.setTimeout(Alert.FOREVER);
 		display.setCurrent(warning);
+		return;
 		}
 
 	g.setColor(118,118,118);
