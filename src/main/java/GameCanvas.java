@@ -305,7 +305,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         parent.yenioyunbasladi = false;
         parent.kayitYaz("DurdurulanOyun", "0");
         parent.gameOverScreen.kazandi = kazandi;
-        parent.gameOverScreen.savedLevel = 1;
         birak(parent.gameOverScreen);
     }
 
