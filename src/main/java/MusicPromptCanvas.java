@@ -21,8 +21,8 @@ public final class MusicPromptCanvas extends Canvas {
     private Image imgbackgndIm;
     private Image silahIm;
     private Image imgtoolbar;
-    private boolean trope;
-    private boolean tropeandfire;	
+    private boolean answerYes;      // the answer given: music on
+    private boolean answered;       // a key that answers was pressed
     public Display display;
     public Gunshot parent = null;
 	
@@ -41,8 +41,8 @@ public final class MusicPromptCanvas extends Canvas {
     public final void resetState()
 	{
 		detectSoftKeys();
-		trope = true;
-		tropeandfire = false;
+		answerYes = true;
+		answered = false;
 		repaint();
 		serviceRepaints();
 	}
@@ -123,29 +123,29 @@ public final class MusicPromptCanvas extends Canvas {
 	{      
 	// FIRE, the left soft key and star all answer yes; the right soft key and pound answer no.
 	case FIRE:  
-	trope = true;
-	tropeandfire = true;
+	answerYes = true;
+	answered = true;
 	break;
 	}
 	
 	if (keyCode == COMMAND_1 || keyCode == KEY_STAR)  
 				{
-					trope = true;
-				tropeandfire = true;
+					answerYes = true;
+				answered = true;
 		
 		}
 		
 	if ( keyCode == COMMAND_2 || keyCode == KEY_POUND)
 		{
-					trope = false;
-				tropeandfire = true;
+					answerYes = false;
+				answered = true;
 		}
 	
 	
 // Only a recognised key leads on; other keys leave the prompt up.
-if (tropeandfire == true) 
+if (answered) 
 		{// an answer was given
-          		if(trope)
+          		if(answerYes)
 				{
           				parent.muzikdurumu = true;
 						try
