@@ -324,7 +324,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public void keyPressed(int keyCode) {
         if (keyCode == MenuCanvas.COMMAND_1 || keyCode == KEY_STAR) {
-            parent.pauseScreen.skylaydi = false;
+            parent.pauseScreen.menudenAcildi = false;
             birak(parent.pauseScreen);
         } else if (keyCode == MenuCanvas.COMMAND_2 || keyCode == KEY_POUND) {
             dongu = null;

@@ -423,8 +423,8 @@ public final class MenuCanvas extends Canvas {
 			parent.pauseScreen.setFullScreenMode(true);
 	      	Display.getDisplay(parent).setCurrent(parent.pauseScreen);	      	
 			parent.pauseScreen.savedLevel=hizlanma;
-			// skylaydi is set only on this path into the pause screen.
-			parent.pauseScreen.skylaydi=true;
+			// menudenAcildi is set only on this path into the pause screen.
+			parent.pauseScreen.menudenAcildi=true;
 			
 			imgbackgndIm=null;
 		imgtoolbar=null;

@@ -1,12 +1,12 @@
 /**
- * Pause menu: switches the music and the sound effects. Opened from the menu (skylaydi) it leads
- * back to the menu; opened from the game, Soft1/* goes on with the game and Soft2/# leaves it for
- * the menu, kept there as CONTINUE.
+ * Pause menu: switches the music and the sound effects. Opened from the menu (menudenAcildi) it
+ * leads back to the menu; opened from the game, Soft1/* goes on with the game and Soft2/# leaves it
+ * for the menu, kept there as CONTINUE.
  */
 public final class PauseScreen extends ControlsScreen {
 
-    public boolean skylaydi;    // opened from the menu
-    private int secili;         // the line under the cursor: 0 music, 1 effects
+    public boolean menudenAcildi;   // opened from the menu
+    private int secili;             // the line under the cursor: 0 music, 1 effects
 
     public PauseScreen(Gunshot g) {
         super(g);
@@ -28,9 +28,9 @@ public final class PauseScreen extends ControlsScreen {
         int gameAction = getGameAction(keyCode);
         if (keyCode == MenuCanvas.COMMAND_2 || keyCode == KEY_POUND) {
             // The game is left for the menu and offered there as CONTINUE.
-            if (!skylaydi) {
+            if (!menudenAcildi) {
                 game.durdurmakaydi = "1";
-                skylaydi = true;
+                menudenAcildi = true;
             }
             super.keyPressed(keyCode);
         } else if (keyCode == MenuCanvas.COMMAND_1 || keyCode == KEY_STAR) {
@@ -57,7 +57,7 @@ public final class PauseScreen extends ControlsScreen {
     }
 
     protected void goBack() {
-        if (skylaydi) {
+        if (menudenAcildi) {
             super.goBack();
         } else {
             game.gameState.resume();

@@ -19,7 +19,7 @@ public class PauseTest {
         GameCanvas o = Oyun.yeniOyun(g);
         Oyun.bas(g, Oyun.SOFT1);
         Oyun.bekle(g, g.pauseScreen);
-        assertFalse(g.pauseScreen.skylaydi);
+        assertFalse(g.pauseScreen.menudenAcildi);
         Oyun.bas(g, Oyun.FIRE);
         assertFalse(g.muzikdurumu);
         Oyun.calar(g, Player.PREFETCHED);
@@ -42,7 +42,7 @@ public class PauseTest {
         Oyun.bas(g, Oyun.DOWN);
         Oyun.bas(g, Oyun.FIRE);
         Oyun.bekle(g, g.pauseScreen);
-        assertTrue(g.pauseScreen.skylaydi);
+        assertTrue(g.pauseScreen.menudenAcildi);
         Oyun.bas(g, Oyun.FIRE);
         assertTrue(g.muzikdurumu);
         Oyun.calar(g, Player.STARTED);
