@@ -27,7 +27,7 @@ public class ControlsScreen  extends Canvas {
     private Image bottomBarImage;        // Bottom decorative bar image
     private Image weaponImage;           // Weapon image for visual enhancement
     public Gunshot game  = null;        // Reference to the main game class   
-    public int savedLevel;               // Saved level player was on
+    public int savedContinueHidden;      // The menu's continueHidden when this screen was opened
     private boolean layoutPending;       // Flag to apply layout changes on next paint
     private boolean dismissed;           // Flag to track if screen was exited properly
     public boolean shown;                // Flag to track if screen has been shown before
@@ -42,7 +42,7 @@ public class ControlsScreen  extends Canvas {
         display = Display.getDisplay(g);
 		// This reads introScreen at construction time, so the Gunshot constructor must create
 		// introScreen before this screen.
-		this.savedLevel = game.introScreen.hizlanma;
+		this.savedContinueHidden = game.introScreen.continueHidden;
         shown = false;                   
         // The array size must match the number of lines that loadContent fills. paint draws every
         // entry, and a null entry would reach drawString.
@@ -193,10 +193,10 @@ public class ControlsScreen  extends Canvas {
         game.introScreen.setFullScreenMode(true);
         Display.getDisplay(game).setCurrent(game.introScreen);
         
-        // Restore level selection state
-        game.introScreen.hizlanma = savedLevel;
-        // This puts back the menu selection that was saved when the screen was constructed.
-        game.introScreen.offset = savedLevel;
+        // Restore the menu's layout
+        game.introScreen.continueHidden = savedContinueHidden;
+        // This puts back the menu layout that was saved when the screen was opened.
+        game.introScreen.offset = savedContinueHidden;
         game.introScreen.shownBefore = true;
     }
     

@@ -34,7 +34,7 @@ public final class MenuCanvas extends Canvas {
     // the soft keys detectSoftKeys found; the game and the pause menu read them too
     static int COMMAND_1;
     static int COMMAND_2;
-	public int hizlanma;
+	public int continueHidden;	// 1 while CONTINUE is left out of the top row, else 0
 	public int offset;
 	public int cursorShift;
 	public int silahoffset;
@@ -51,7 +51,7 @@ public final class MenuCanvas extends Canvas {
         parent = m; 
         display = Display.getDisplay(m);
 		offset = 1;
-		hizlanma=offset;
+		continueHidden=offset;
 		amenu0=new Image[3];
 		amenu1=new Image[3];
 		cursorShift=27;
@@ -77,15 +77,15 @@ public final class MenuCanvas extends Canvas {
 	{
 
 		// When parent.durdurmakaydi is "1" the top row is drawn fully, so CONTINUE (index 0)
-		// becomes selectable; otherwise hizlanma is 1 and the first top cell is hidden.
+		// becomes selectable; otherwise continueHidden is 1 and the first top cell is hidden.
 		if (parent.durdurmakaydi.equals("1"))
 		{
-			hizlanma=0;
+			continueHidden=0;
 			offset=0;
 			cursorShift=0;
 		}
 		else
-			hizlanma=1;
+			continueHidden=1;
 		
     	m_width = getWidth();
         m_height = getHeight(); 
@@ -157,13 +157,13 @@ public final class MenuCanvas extends Canvas {
 		
         if (!showcursor) 
             offset=0;
-		// With hizlanma = 1 only two top-row icons are drawn, shifted right by 28 pixels so the
-		// pair stays centred.
-		for (int i=hizlanma;i<3;i++)
+		// With continueHidden = 1 only two top-row icons are drawn, shifted right by 28 pixels so
+		// the pair stays centred.
+		for (int i=continueHidden;i<3;i++)
         {
         // Each source image is a vertical strip of 48x48 frames; frame i sits at y = 48*i, cells
         // are 56 pixels apart.
-        g.drawRegion(amenu0[0],0,48*i,48,48,0,kd+56*(i-hizlanma)+56*hizlanma/2,15,Graphics.TOP|Graphics.LEFT);	
+        g.drawRegion(amenu0[0],0,48*i,48,48,0,kd+56*(i-continueHidden)+56*continueHidden/2,15,Graphics.TOP|Graphics.LEFT);	
         }
 		for (int j=0;j<3;j++)
         {
@@ -185,10 +185,10 @@ public final class MenuCanvas extends Canvas {
         cursorShift=0;
         // On the shortened top row the highlight frame and caption index shift by one and the
         // cursor moves 28 pixels to sit over the shifted icons.
-        if(hizlanma==1 && selected_y==0 )
+        if(continueHidden==1 && selected_y==0 )
         {
         cursorShift=28;
-        offset=hizlanma;
+        offset=continueHidden;
         }
         int shof=0;
         if(selected_y==2 && selected_y==2)
@@ -243,7 +243,7 @@ public final class MenuCanvas extends Canvas {
           --selected_y;
           if (selected_y < 0) selected_y = 0;
           // On the shortened top row only two columns exist, so the column is clamped to 1.
-          if ((selected_y==0  )&&(hizlanma == 1)&&(selected_x > 1))
+          if ((selected_y==0  )&&(continueHidden == 1)&&(selected_x > 1))
 		  selected_x = 1;
 		        
           repaint();
@@ -253,7 +253,7 @@ public final class MenuCanvas extends Canvas {
           old_selected_y = selected_y;
           ++selected_y;
           if (selected_y > 2) selected_y = 2;
-          if ((selected_y==0  )&&(hizlanma == 1)&&(selected_x > 1))
+          if ((selected_y==0  )&&(continueHidden == 1)&&(selected_x > 1))
 		  selected_x = 1;
 		  
         	// The bottom row is treated as two columns while silahoffset is positive, so column 2
@@ -274,7 +274,7 @@ public final class MenuCanvas extends Canvas {
           old_selected_y = selected_y;
           ++selected_x;
           if (selected_x > 2) selected_x = 2;
-	     if ((selected_y==0  )&&(hizlanma == 1)&&(selected_x > 1))
+	     if ((selected_y==0  )&&(continueHidden == 1)&&(selected_x > 1))
  		  selected_x = 1;	
  		  
         	if ((selected_y==2) && (selected_x > 1 )&& silahoffset>0)	 
@@ -344,8 +344,8 @@ public final class MenuCanvas extends Canvas {
 				parent.aboutScreen.resetState();
 		        parent.aboutScreen.setFullScreenMode(true);
       	        Display.getDisplay(parent).setCurrent(parent.aboutScreen);
-				// savedLevel carries the current menu layout to the next screen.
-				parent.aboutScreen.savedLevel=hizlanma;
+				// savedContinueHidden carries the current menu layout to the next screen.
+				parent.aboutScreen.savedContinueHidden=continueHidden;
 				imgbackgndIm=null;
 		imgtoolbar=null;
 		silahIm=null;
@@ -366,7 +366,7 @@ public final class MenuCanvas extends Canvas {
 				parent.controlsScreen.resetState();
 		        parent.controlsScreen.setFullScreenMode(true);
       	        Display.getDisplay(parent).setCurrent(parent.controlsScreen);
-				parent.controlsScreen.savedLevel=hizlanma;
+				parent.controlsScreen.savedContinueHidden=continueHidden;
 				imgbackgndIm=null;
 		imgtoolbar=null;
 		silahIm=null;
@@ -389,7 +389,7 @@ public final class MenuCanvas extends Canvas {
 				parent.helpScreen.resetState();
 		       	parent.helpScreen.setFullScreenMode(true);
       	        Display.getDisplay(parent).setCurrent(parent.helpScreen);
-				parent.helpScreen.savedLevel=hizlanma;
+				parent.helpScreen.savedContinueHidden=continueHidden;
 				imgbackgndIm=null;
 				imgtoolbar=null;
 				silahIm=null;
@@ -422,7 +422,7 @@ public final class MenuCanvas extends Canvas {
 		parent.pauseScreen.resetState();
 			parent.pauseScreen.setFullScreenMode(true);
 	      	Display.getDisplay(parent).setCurrent(parent.pauseScreen);	      	
-			parent.pauseScreen.savedLevel=hizlanma;
+			parent.pauseScreen.savedContinueHidden=continueHidden;
 			// menudenAcildi is set only on this path into the pause screen.
 			parent.pauseScreen.menudenAcildi=true;
 			
@@ -449,7 +449,7 @@ if (Math.abs(offset+(selected_y*3+selected_x))==7)
 				parent.highScoreScreen.resetState();
 		       	parent.highScoreScreen.setFullScreenMode(true);
       	        Display.getDisplay(parent).setCurrent(parent.highScoreScreen);
-				parent.highScoreScreen.savedLevel=hizlanma;
+				parent.highScoreScreen.savedContinueHidden=continueHidden;
 				imgbackgndIm=null;
 				imgtoolbar=null;
 				silahIm=null;

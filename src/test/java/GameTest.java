@@ -69,7 +69,7 @@ public class GameTest {
         assertFalse(g.yenioyunbasladi);
         Oyun.bas(g, Oyun.FIRE);
         Oyun.bekle(g, g.introScreen);
-        assertEquals(1, g.introScreen.hizlanma);
+        assertEquals(1, g.introScreen.continueHidden);
         // a lower score leaves the best one as it is
         o = Oyun.yeniOyun(g);
         o.score = 20;

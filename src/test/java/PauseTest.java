@@ -145,10 +145,10 @@ public class PauseTest {
     }
 
     private static void menuCizildi(Gunshot g) throws InterruptedException {
-        for (int i = 0; i < 100 && g.introScreen.hizlanma != 0; i++) {
+        for (int i = 0; i < 100 && g.introScreen.continueHidden != 0; i++) {
             Thread.sleep(20);
         }
-        assertEquals(0, g.introScreen.hizlanma);
+        assertEquals(0, g.introScreen.continueHidden);
     }
 
     private static String kayit(String ad) throws Exception {
