@@ -111,7 +111,6 @@ public class Gunshot extends MIDlet {
      * Reads a saved paused game, if any, and resets the paused flag
      */
     public void durdurmaKontrolu() {
-        int alinandurdurmamiktari;
         // Default when no "DurdurulanOyun" store exists yet, so the parse below sees "0" and no
         // saved data is read.
         durdurmakaydi = "0";
@@ -127,7 +126,7 @@ public class Gunshot extends MIDlet {
         }
 
         // If game is paused, get the pause data
-        if ((alinandurdurmamiktari = Integer.parseInt(durdurmakaydi)) == 1) {
+        if (Integer.parseInt(durdurmakaydi) == 1) {
             try {
                 savedPauseDataStore = RecordStore.openRecordStore("DurdurmaVerileri", false);
                 byte[] recData = savedPauseDataStore.getRecord(1);

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 /**
  * Main menu drawn as a 3x3 grid of 48x48 icon cells, navigated by game keys, soft keys, star and
@@ -89,9 +90,8 @@ public final class MenuCanvas extends Canvas {
 		
     	m_width = getWidth();
         m_height = getHeight(); 
-        int kd;
         // kd centres a 160-pixel-wide grid; on a 176-pixel screen kd = 8.
-        kd = (m_width-160)/2;
+        int kd = (m_width-160)/2;
         Font font = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
         g.setFont(font );
         g.setColor(0,0,0);
@@ -128,14 +128,14 @@ public final class MenuCanvas extends Canvas {
 		needpaint = false;
 		}
 		
-    	int hh; hh =imgbackgndIm.getHeight();
-    	int hw; hw =imgbackgndIm.getWidth();
+    	int hh = imgbackgndIm.getHeight();
+    	int hw = imgbackgndIm.getWidth();
     	
-    	int thh; thh =imgtoolbar.getHeight();
+    	int thh = imgtoolbar.getHeight();
     	
     	// nd and np place the 90x15 caption box centred horizontally, 16 pixels above the toolbar.
-    	int nd; nd = (m_width-90)/2;
-		int np; np = m_height-thh-15-1;
+    	int nd = (m_width-90)/2;
+		int np = m_height-thh-15-1;
 		g.fillRect(0,0,m_width,m_height);
 		// ekranı yatay hizada tekrarla
 		
@@ -191,7 +191,7 @@ public final class MenuCanvas extends Canvas {
         offset=continueHidden;
         }
         int shof=0;
-        if(selected_y==2 && selected_y==2)
+        if(selected_y==2)
         shof=silahoffset;
 		// The highlight comes from the row's amenu1 strip; frame index selected_x+offset picks the
 		// matching icon.
@@ -553,7 +553,7 @@ if (Math.abs(offset+(selected_y*3+selected_x))==7)
 		// state, which follows a stop.
 		if(shownBefore)
 		{
-			if( parent.muzikdurumu && parent.musicPlayer.getState() == parent.musicPlayer.PREFETCHED)
+			if( parent.muzikdurumu && parent.musicPlayer.getState() == Player.PREFETCHED)
 			{
 				try
 				{

@@ -76,9 +76,9 @@ public final class MusicPromptCanvas extends Canvas {
 	g.setColor(118,118,118);
 	g.fillRect(0,0,m_width,m_height);
 	
-	int hh; hh =imgbackgndIm.getHeight();
-    	int hw; hw =imgbackgndIm.getWidth();   	
-    	int thh; thh =imgtoolbar.getHeight();
+	int hh = imgbackgndIm.getHeight();
+    	int hw = imgbackgndIm.getWidth();   	
+    	int thh = imgtoolbar.getHeight();
 	
 	for (int i=0;i<m_width/hw+1;i++)
 		{
