@@ -530,21 +530,19 @@ if (Math.abs(offset+(selected_y*3+selected_x))==7)
 	 */
 	public static Image scaleImage(Image image, int newWidth, int newHeight) {  
         int originalWidth = image.getWidth();  
-        int rowLength = image.getWidth();  
         int originalHeight = image.getHeight();  
-        int originalRGB[] = new int[rowLength * originalHeight];  
-        image.getRGB(originalRGB, 0, originalWidth, 0, 0, rowLength, originalHeight);  
+        int originalRGB[] = new int[originalWidth * originalHeight];  
+        image.getRGB(originalRGB, 0, originalWidth, 0, 0, originalWidth, originalHeight);  
         int newRGB[] = new int[newWidth * newHeight];  
         for (int y = 0; y < newHeight; y++) {  
             int offset = y * newWidth;  
             int yOffset = y * originalHeight / newHeight * originalWidth;  
             for (int x = 0; x < newWidth; x++) {  
-                newRGB[offset + x] = originalRGB[yOffset + x * rowLength / newWidth];  
+                newRGB[offset + x] = originalRGB[yOffset + x * originalWidth / newWidth];  
             }  
         }  
         // Created with alpha so transparent toolbar pixels stay transparent.
-        image = Image.createRGBImage(newRGB, newWidth, newHeight, true);  
-        return image;  
+        return Image.createRGBImage(newRGB, newWidth, newHeight, true);  
     } 
 
 		public final void showNotify() {
