@@ -75,7 +75,7 @@ public final class TrigTables {
 	}
 
 /**
- *angleof bir x-y koordinatý alýr ve bunu açýya çevirir
+ *angleOf bir x-y koordinatı alır ve bunu açıya çevirir
  */
 	public final int angleOf(int _x, int _y)
 	{
